@@ -1,0 +1,9 @@
+package com.example.smallfatcat.lt.base;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the app's screens.
+ */
+public class BaseActivity extends FragmentActivity {
+}

@@ -1,0 +1,9 @@
+package com.example.smallfatcat.zx.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Built by HomeFragment for its category switch; it has no view of its own.
+ */
+public class WenZhangFragment extends Fragment {
+}

@@ -1,0 +1,53 @@
+package com.example.smallfatcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsOnHomeAndSwitchesTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        View home = activity.findViewById(R.id.scrollview);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        System.out.println("Home screen:" + text);
+
+        MainActivity.selectTab(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.rv_classroom_list).isShown());
+        assertTrue(!home.isShown());
+
+        MainActivity.selectTab(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.tv_user_name).isShown());
+        assertTrue(!activity.findViewById(R.id.rv_classroom_list).isShown());
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
