@@ -12,10 +12,10 @@ for aar in target/aar/*.aar; do
     name=$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$out/$name"
     if [ -f "$out/$name/classes.jar" ]; then
-        unzip -qo "$out/$name/classes.jar" -d target/classes -x 'META-INF/*'
+        unzip -qo "$out/$name/classes.jar" -d target/classes
     fi
     for jar in "$out/$name"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d target/classes -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d target/classes
     done
     if [ -d "$out/$name/res" ]; then
         # aapt v1 takes no <id name="..."/> tag
@@ -24,6 +24,7 @@ for aar in target/aar/*.aar; do
     fi
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/$name/AndroidManifest.xml" | head -1)")
 done
+rm -rf target/classes/META-INF
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
     -S src/main/res "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \

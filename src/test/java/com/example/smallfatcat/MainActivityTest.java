@@ -7,21 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import androidx.recyclerview.widget.RecyclerView;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MainActivityTest extends ServerTest {
 
     @Test
-    public void startsOnHomeAndSwitchesTabs() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+    public void startsOnHomeAndSwitchesTabs() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = activity.findViewById(R.id.scrollview);
         assertEquals(View.VISIBLE, home.getVisibility());
+        RecyclerView news = activity.findViewById(R.id.xwzx_recyview);
+        waitFor(() -> news.getAdapter() != null && news.getChildCount() > 0);
         StringBuilder text = new StringBuilder();
         collectText(activity.getWindow().getDecorView(), text);
         System.out.println("Home screen:" + text);

@@ -152,7 +152,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.homefragment_layout, container, false);
         initView();
-        initData();
 
         linearLayout01.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,6 +200,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         adapter = new CardAdapter(getActivity());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
+        initData();
         // Starts the page 20 px down from the top.
         scrollView.smoothScrollTo(0, 20);
         xwzx_tv.setOnClickListener(new View.OnClickListener() {
