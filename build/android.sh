@@ -1,6 +1,8 @@
 #!/usr/bin/env bash
 # Runs in generate-sources: unpacks each AAR that Maven copied to target/aar, puts its classes on
 # the class path (target/classes) and makes R for the app and every library with Debian's aapt.
+# The old support library (com.android.support, android.arch) is there for the video player's
+# classes only: its resources clash with androidx's, so it gets neither resources nor R.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target/aar-unpacked
@@ -17,6 +19,7 @@ for aar in target/aar/*.aar; do
     for jar in "$out/$name"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d target/classes
     done
+    case "$name" in com.android.support.*|android.arch.*) continue ;; esac
     if [ -d "$out/$name/res" ]; then
         # aapt v1 takes no <id name="..."/> tag
         find "$out/$name/res" -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,6 +75,9 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("http://api.example/videos/2.mp4", view.getCurrentUrl());
         assertEquals(2, player.getIntent().getIntExtra("id", 0));
         assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, view.currentState);
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, view.currentState);
     }
 
     @Test

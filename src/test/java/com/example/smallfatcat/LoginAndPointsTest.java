@@ -90,9 +90,10 @@ public class LoginAndPointsTest extends ServerTest {
     public void tenSecondsOnAVideoEarnPoints() throws Exception {
         int score = login();
         Intent intent = new Intent().putExtra("url", "http://api.example/videos/4.mp4").putExtra("id", 4);
-        Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> "+5积分".equals(ShadowToast.getTextOfLatestToast()) && Integer.valueOf(score + 5).equals(SPUtils.get("score", 0)));
+        player.pause().stop().destroy();
     }
 
     @Test
