@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         images = new ArrayList<>();
         learning_list = view.findViewById(R.id.vp_Learning_list);
         dot_horizontal = view.findViewById(R.id.dot_horizontal);
-        if (SPUtils.get("AGREEMENT", "false").equals(false)) {
+        if (SPUtils.get("AGREEMENT", "false").equals("false")) {
             showDialogAgreement();
         }
     }
