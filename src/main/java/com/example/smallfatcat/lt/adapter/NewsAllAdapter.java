@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.smallfatcat.lt.bean.NewsListBean;
+import com.example.smallfatcat.zx.bean.MessageBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class NewsAllAdapter extends RecyclerView.Adapter<NewsAllAdapter.ViewHolder> {
     private final Context context;
-    private List<NewsListBean.RowsBean> rows = new ArrayList<>();
+    private List<MessageBean.RowsBean> rows = new ArrayList<>();
 
     public NewsAllAdapter(Context context) {
         this.context = context;
     }
 
-    public void setData(List<NewsListBean.RowsBean> rows) {
+    public void setData(List<MessageBean.RowsBean> rows) {
         this.rows = rows;
         notifyDataSetChanged();
     }
@@ -36,7 +36,7 @@ public class NewsAllAdapter extends RecyclerView.Adapter<NewsAllAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NewsListBean.RowsBean row = rows.get(position);
+        MessageBean.RowsBean row = rows.get(position);
         holder.title.setText(row.getTitle());
         holder.info.setText(row.getSource() + "  " + row.getCreateTime());
     }

@@ -1,14 +1,16 @@
 package com.example.smallfatcat.lt.bean;
 
+import com.example.smallfatcat.zx.bean.MessageBean;
+
 import java.util.List;
 
 /**
- * 新闻列表。
+ * 新闻列表，行与首页新闻相同。
  */
 public class NewsListBean {
     private int code;
     private String msg;
-    private List<RowsBean> rows;
+    private List<MessageBean.RowsBean> rows;
 
     public int getCode() {
         return code;
@@ -18,25 +20,7 @@ public class NewsListBean {
         return msg;
     }
 
-    public List<RowsBean> getRows() {
+    public List<MessageBean.RowsBean> getRows() {
         return rows;
-    }
-
-    public static class RowsBean {
-        private String title;
-        private String source;
-        private String createTime;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getSource() {
-            return source;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
     }
 }
