@@ -107,8 +107,10 @@ public class StubServer {
                 answer = user == null ? result(401, "请先登录") : addScore(user, body);
                 break;
             case "/score/user":
-                answer = user == null ? result(401, "请先登录") : result(200, "操作成功");
-                if (user != null) {
+                if (user == null) {
+                    answer = result(401, "请先登录");
+                } else {
+                    answer = result(200, "操作成功");
                     answer.addProperty("data", score(user));
                 }
                 break;
