@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     Gson gson = new Gson();
                     VideoBean bean=gson.fromJson(result,VideoBean.class);
                     List<VideoBean.RowsBean> list=bean.getRows();
-                    adapter.setData(list);
+                    recyclerView.post(() -> adapter.setData(list));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
