@@ -61,6 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             transaction.show(fragments[index]);
         }
         transaction.commit();
+        findViewById(R.id.main_title).setVisibility(index == 1 ? View.GONE : View.VISIBLE);
         current = index;
     }
 

@@ -25,10 +25,17 @@ public class MainActivityTest extends ServerTest {
         collectText(activity.getWindow().getDecorView(), text);
         System.out.println("Home screen:" + text);
 
-        MainActivity.selectTab(1);
+        View title = activity.findViewById(R.id.main_title);
+        activity.findViewById(R.id.main_tab_classroom).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(activity.findViewById(R.id.rv_classroom_list).isShown());
         assertTrue(!home.isShown());
+        activity.findViewById(R.id.main_tab_home).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(home.isShown() && title.isShown());
+        activity.findViewById(R.id.main_tab_classroom).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(!title.isShown());
 
         MainActivity.selectTab(2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
