@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Banner 1.x carousel (not served by any registry): one ImageView shows the
  * current image through the given ImageLoader and, while auto-play is on, moves to the next
- * image every delay.
+ * image every delay until it leaves its window.
  */
 package com.youth.banner;
 
@@ -67,6 +67,12 @@ public class Banner extends FrameLayout {
             show();
         }
         return this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(next);
     }
 
     private void show() {

@@ -28,6 +28,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         ActivityStackManager.getInstance().onActivityCreated(this);
         instance = this;
+        // Fragments that the system restored are dropped: each tab adds its own on first selection.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            restored.remove(fragment);
+        }
+        restored.commitNow();
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_classroom).setOnClickListener(this);
         findViewById(R.id.main_tab_personal).setOnClickListener(this);

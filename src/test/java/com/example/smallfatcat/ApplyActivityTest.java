@@ -17,10 +17,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.smallfatcat.zx.activity.ApplyActivity;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class ApplyActivityTest extends ServerTest {
     private ApplyActivity activity;
@@ -106,6 +112,7 @@ public class ApplyActivityTest extends ServerTest {
         type(R.id.et_zj_new_02, "北京南站");
         pickDate(R.id.tv_zj_new_03, 28, 18);
         type(R.id.et_zj_new_04, "首都机场");
+        type(R.id.tv_apple_new_09, "需要素食");
         assertEquals("2021-03-27 09:30", text(R.id.tv_zj_new_01));
         submit("您已报名成功等待客服人员联系您！");
         JsonObject form = lastRegistration();
@@ -113,6 +120,8 @@ public class ApplyActivityTest extends ServerTest {
         assertEquals("1", form.get("xshdId").getAsString());
         assertEquals("2021-03-28 18:30:00", form.get("takeOffTime").getAsString());
         assertEquals("北京南站", form.get("receiveArea").getAsString());
+        assertEquals("首都机场", form.get("takeOffArea").getAsString());
+        assertEquals("需要素食", form.get("remarks").getAsString());
     }
 
     @Test
@@ -161,6 +170,19 @@ public class ApplyActivityTest extends ServerTest {
         answer(R.id.tv_apple_new_07, false);
         answer(R.id.tv_apple_new_01, true);
         submit("请选择接车时间");
+    }
+
+    @Test
+    public void leavingBeforeTheDetailsArriveLoadsNothing() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Robolectric.buildActivity(ApplyActivity.class, new Intent().putExtra("id", 1)).create().destroy();
+            settle();
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -29,12 +29,15 @@ public class DetailsActivityTest extends ServerTest {
         assertEquals("临床杂志", ((TextView) activity.findViewById(R.id.mes_dea_address)).getText().toString());
         assertEquals("2021-02-20 14:00:00", ((TextView) activity.findViewById(R.id.mes_dea_time)).getText().toString());
         WebView body = activity.findViewById(R.id.mes_dea_message);
-        assertEquals("<p>从小剂量开始，优先选择长效制剂。</p>", shadowOf(body).getLastLoadData().data);
+        assertEquals("<p>从小剂量开始，优先选择长效制剂。</p>", shadowOf(body).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
-    public void articleWithoutAbstractToasts() throws Exception {
+    public void articleWithoutAbstractOrUnknownToasts() throws Exception {
         open("103");
+        waitFor(() -> "没有文章信息".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        open("999");
         waitFor(() -> "没有文章信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -23,11 +23,16 @@ import com.youth.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class HomeFragmentTest extends ServerTest {
     private MainActivity activity;
@@ -60,6 +65,24 @@ public class HomeFragmentTest extends ServerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersOrWhileTheBannerTurnsIsSafe() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+            settle();
+            ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+            ImageView image = (ImageView) ((Banner) shown.get().findViewById(R.id.home_banner)).getChildAt(0);
+            waitFor(() -> image.getDrawable() != null);
+            shown.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -87,6 +87,17 @@ public class LoginAndPointsTest extends ServerTest {
     }
 
     @Test
+    public void leavingAnArticleBeforeItArrivesEarnsNothing() throws Exception {
+        login();
+        ShadowToast.reset();
+        Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra("id", "102")).create().destroy();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tenSecondsOnAVideoEarnPoints() throws Exception {
         int score = login();
         Intent intent = new Intent().putExtra("url", "http://api.example/videos/4.mp4").putExtra("id", 4);

@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.smallfatcat.zx.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 public class MainActivityTest extends ServerTest {
 
@@ -41,6 +46,21 @@ public class MainActivityTest extends ServerTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(activity.findViewById(R.id.tv_user_name).isShown());
         assertTrue(!activity.findViewById(R.id.rv_classroom_list).isShown());
+    }
+
+    @Test
+    public void survivesRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_classroom).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int homes = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof HomeFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertTrue(activity.findViewById(R.id.scrollview).isShown() && activity.findViewById(R.id.main_title).isShown());
     }
 
     private static void collectText(View view, StringBuilder out) {

@@ -46,6 +46,9 @@ public class MessageAllActivityTest extends ServerTest {
         search.setText("糖尿病");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search.setText("没有这篇");
+        activity.findViewById(R.id.tv_report_gosearch).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         // the listeners finish at once; without them the layout would stay busy for seconds

@@ -46,6 +46,14 @@ public abstract class ServerTest {
         fail("condition not met in time");
     }
 
+    /** Lets answers that no condition waits for arrive and run. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+    }
+
     /** Starts the activity that the given one asked for last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {

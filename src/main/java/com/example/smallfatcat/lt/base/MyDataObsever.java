@@ -1,16 +1,12 @@
 package com.example.smallfatcat.lt.base;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Hands each response to onSuccess and a failed call's message to onError(String).
+ * Hands each response to onSuccess and a failed call's message to onError(String). Disposing it
+ * drops an answer that has not arrived yet.
  */
-public abstract class MyDataObsever<T> implements Observer<T> {
-
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
+public abstract class MyDataObsever<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -65,6 +66,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
     private int time_code, zj_code = 0, zs_code = 0;;
     private ArrayList<String> live_list = new ArrayList<>();
     private ArrayList<String> traffic_list = new ArrayList<>();
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,24 +145,31 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
         //详情
         Map<String,Integer> params  = new HashMap<>();
         params.put("id", id);
-        RxHttpUtils.createApi(ApiService.class)
+        detailDisposable = RxHttpUtils.createApi(ApiService.class)
                 .getXsdtDetails(params)
                 .compose(Transformer.<LearningContentBean>switchSchedulers())
-                .subscribe(new MyDataObsever<LearningContentBean>() {
+                .subscribeWith(new MyDataObsever<LearningContentBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        Toast.makeText(ApplyActivity.this, errorMsg, Toast.LENGTH_LONG).show();
                     }
                     @Override
                     protected void onSuccess(LearningContentBean bean) {
-                        // The screen is filled only when the response code is 200. Other codes and
-                        // network errors leave the views as they are, and errors are not reported.
+                        // The screen is filled only when the response code is 200. Other codes
+                        // leave the views as they are; network errors show their message.
                         if (bean.getCode() == 200){
                             setData(bean.getData());
                         }
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A detail answer that arrives after this would load into a destroyed activity.
+        detailDisposable.dispose();
     }
 
     /**
@@ -358,7 +367,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
             map.put("receiveArea", zj_new_02.getText().toString());
             map.put("takeOffTime", zj_new_03.getText().toString() + ":00");
             map.put("takeOffArea", zj_new_04.getText().toString());
-            map.put("remarks", zj_new_04.getText().toString());
+            map.put("remarks", apple_new_09.getText().toString());
 
         }
         String json = gson.toJson(map);

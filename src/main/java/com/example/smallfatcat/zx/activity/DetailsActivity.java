@@ -65,8 +65,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 Gson gson = new Gson();
                 MessageDetailsBean bean = gson.fromJson(str, MessageDetailsBean.class);
                 list = bean.getData();
-                Log.e("DetailsActivity", list.toString());
-                if (!TextUtils.isEmpty(list.getAbstractX())) {
+                Log.e("DetailsActivity", String.valueOf(list));
+                if (list != null && !TextUtils.isEmpty(list.getAbstractX())) {
                     tv1.setText(list.getAbstractX());
                     tv2.setText(list.getSource());
                     tv3.setText(list.getCreateTime());
@@ -97,9 +97,12 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     });
 
                     String body = list.getContent();
-                    webView.loadData(body, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
 
-                    downTimer.start();
+                    // An answer that arrives after onDestroy must not start the stay timer again.
+                    if (!isDestroyed()) {
+                        downTimer.start();
+                    }
                 } else {
                     Toast.makeText(DetailsActivity.this, "没有文章信息", Toast.LENGTH_LONG).show();
                 }
@@ -136,7 +139,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 HttpUtils.doGet(url, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        runOnUiThread(() -> Toast.makeText(DetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
                     }
 
                     @Override

@@ -222,7 +222,8 @@ public class MessageAllActivity extends BaseActivity implements View.OnClickList
                     @Override
                     protected void onSuccess(NewsListBean bean) {
                         if (bean.getCode() == 200) {
-                            if (bean.getRows().size() > 0) {
+                            // An empty answer empties the list, so old rows don't stay as matches.
+                            if (bean.getRows() != null) {
                                 newsAllAdapter.setData(bean.getRows());
                             }
                         } else {

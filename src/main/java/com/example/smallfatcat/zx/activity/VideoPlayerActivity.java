@@ -2,6 +2,7 @@ package com.example.smallfatcat.zx.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -105,8 +106,16 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        //旋转屏幕时自动全屏
+        sensorManager.registerListener(jzAutoFullscreenListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        sensorManager.unregisterListener(jzAutoFullscreenListener);
         if (jzVideoPlayerStandard != null) {
             JZVideoPlayer.releaseAllVideos();
         }

@@ -65,6 +65,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -97,6 +98,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private ArrayList<MessageBean.RowsBean> list;
     private ViewPager learning_list;
     private LinearLayout dot_horizontal;
+    private Disposable bannerDisposable;
+    private Disposable learningDisposable;
     /**
      * Receives what == 1 with the raw JSON body of the content list. Parsing and building the
      * adapter here keeps view work off the OkHttp callback thread. The handler uses the looper of
@@ -143,6 +146,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         }
     };
+
+    /**
+     * The system uses this one when it restores the fragment.
+     */
+    public HomeFragment() {
+    }
 
     public HomeFragment(MainActivity context) {
         this.context = context;
@@ -249,6 +258,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Answers that arrive after this would fill views and an activity that are gone.
+        bannerDisposable.dispose();
+        learningDisposable.dispose();
+    }
 
     private void selectFragment(int i) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -376,10 +393,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * they are added. On error the banner is left unstarted.
      */
     private void getBannerUrl() {
-        RxHttpUtils.createApi(ApiService.class)
+        bannerDisposable = RxHttpUtils.createApi(ApiService.class)
                 .bannerList()
                 .compose(Transformer.switchSchedulers())
-                .subscribe(new MyDataObsever<BannerBean>() {
+                .subscribeWith(new MyDataObsever<BannerBean>() {
                     @Override
                     protected void onSuccess(BannerBean data) {
                         for (int i = 0; i < data.getRows().size(); i++) {
@@ -418,10 +435,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void getLearningList() {
-        RxHttpUtils.createApi(ApiService.class)
+        learningDisposable = RxHttpUtils.createApi(ApiService.class)
                 .getXsdt()
                 .compose(Transformer.switchSchedulers())
-                .subscribe(new MyDataObsever<LearningListBean>() {
+                .subscribeWith(new MyDataObsever<LearningListBean>() {
                     @Override
                     protected void onSuccess(LearningListBean data) {
                         // The pager is built only for code 200 with at least one row. Otherwise it
