@@ -63,7 +63,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
      * zj_code and zs_code hold 0 for no and 1 for yes, and only showSelectDialog changes them.
      * time_code and traffic_code tell a shared picker which field to fill.
      */
-    private int time_code, zj_code = 0, zs_code = 0;;
+    private int time_code, zj_code = 0, zs_code = 0;
     private ArrayList<String> live_list = new ArrayList<>();
     private ArrayList<String> traffic_list = new ArrayList<>();
     private Disposable detailDisposable;

@@ -77,7 +77,6 @@ public class VideoPlayerActivity extends BaseActivity {
             }
         });
         jzVideoPlayerStandard = findViewById(R.id.player_jz);
-        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         //获取屏幕方向
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         jzAutoFullscreenListener = new JZVideoPlayer.JZAutoFullscreenListener();

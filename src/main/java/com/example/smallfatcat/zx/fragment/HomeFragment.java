@@ -119,7 +119,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Gson gson = new Gson();
                 MessageBean messageBean = gson.fromJson(str, MessageBean.class);
                 list = (ArrayList) messageBean.getRows();
-                LinearLayoutManager manager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 // Vertical scrolling is turned off so this list moves with the outer ScrollView
                 // instead of scrolling on its own.
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity()) {
@@ -372,11 +371,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onResponse(Call call, Response response) {
                 try {
                     String str = response.body().string();
-                    Message message = new Message();
-                    message.obj = str;
-                    String result = (String) message.obj;
                     Gson gson = new Gson();
-                    VideoBean bean=gson.fromJson(result,VideoBean.class);
+                    VideoBean bean=gson.fromJson(str,VideoBean.class);
                     List<VideoBean.RowsBean> list=bean.getRows();
                     recyclerView.post(() -> adapter.setData(list));
                 }catch (Exception e){
