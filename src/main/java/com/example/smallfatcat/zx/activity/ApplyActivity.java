@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
 
 public class ApplyActivity extends Activity implements View.OnClickListener {
     private ImageView apply_return_iv, apply_dahui_iv;
-    private TextView meeting_title_tv, meeting_name_tv, meeting_meeeage_tv, meeting_time_tv, meeting_address_tv, share_tv;
+    private TextView meeting_title_tv, meeting_name_tv, meeting_message_tv, meeting_time_tv, meeting_address_tv, share_tv;
     private LinearLayout if_live, live_day, if_fzj, if_zj, app_new_layout;
     private Button button;
     private EditText editText1, editText2, editText3, editText4;
@@ -76,7 +76,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
         initView();
         // The message text is cleared before the detail request starts, so it stays blank until
         // setData fills it.
-        meeting_meeeage_tv.setText("");
+        meeting_message_tv.setText("");
         initData();
     }
 
@@ -84,7 +84,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
         share_tv = (TextView) findViewById(R.id.apply_share_tv);
         meeting_title_tv = (TextView) findViewById(R.id.apply_title_tv);
         meeting_name_tv = (TextView) findViewById(R.id.apply_meeting_name_tv);
-        meeting_meeeage_tv = (TextView) findViewById(R.id.apply_meeting_message_tv);
+        meeting_message_tv = (TextView) findViewById(R.id.apply_meeting_message_tv);
         meeting_time_tv = (TextView) findViewById(R.id.apply_meeting_time_tv);
         meeting_address_tv = (TextView) findViewById(R.id.apply_meeting_address_tv);
         apply_return_iv = (ImageView) findViewById(R.id.apply_return_iv);
@@ -182,7 +182,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
         meeting_title_tv.setText(bean.getTitle());
         meeting_time_tv.setText("时间：" + bean.getMeetDate());
         meeting_address_tv.setText("地点：" + bean.getAddress());
-        meeting_meeeage_tv.setText( bean.getContent());
+        meeting_message_tv.setText( bean.getContent());
         meeting_name_tv.setText(bean.getTitle());
     }
 

@@ -50,7 +50,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     private ImageView title_return;
     private ImageView iv;
     private String id;
-    private MessageDetailsBean.DataBean list;
+    private MessageDetailsBean.DataBean data;
 
     private CountDownTimer downTimer;
 
@@ -64,12 +64,12 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 String str = (String) msg.obj;
                 Gson gson = new Gson();
                 MessageDetailsBean bean = gson.fromJson(str, MessageDetailsBean.class);
-                list = bean.getData();
-                Log.e("DetailsActivity", String.valueOf(list));
-                if (list != null && !TextUtils.isEmpty(list.getAbstractX())) {
-                    tv1.setText(list.getAbstractX());
-                    tv2.setText(list.getSource());
-                    tv3.setText(list.getCreateTime());
+                data = bean.getData();
+                Log.e("DetailsActivity", String.valueOf(data));
+                if (data != null && !TextUtils.isEmpty(data.getAbstractX())) {
+                    tv1.setText(data.getAbstractX());
+                    tv2.setText(data.getSource());
+                    tv3.setText(data.getCreateTime());
 
                     //不显示滚动条
                     webView.setVerticalScrollBarEnabled(false);
@@ -96,7 +96,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         }
                     });
 
-                    String body = list.getContent();
+                    String body = data.getContent();
                     webView.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
 
                     // An answer that arrives after onDestroy must not start the stay timer again.

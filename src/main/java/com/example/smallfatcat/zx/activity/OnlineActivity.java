@@ -43,12 +43,12 @@ public class OnlineActivity extends BaseActivity implements View.OnClickListener
 
     private void initView() {
         Button but = findViewById(R.id.issue_but);
-        ImageView priceReturn = findViewById(R.id.title_return);
+        ImageView titleReturn = findViewById(R.id.title_return);
         recyclerView1 = findViewById(R.id.online_recy);
         recyclerView2 = findViewById(R.id.online_postbar_recy);
 
         but.setOnClickListener(this);
-        priceReturn.setOnClickListener(this);
+        titleReturn.setOnClickListener(this);
     }
 
     @Override

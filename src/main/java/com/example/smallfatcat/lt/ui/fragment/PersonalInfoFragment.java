@@ -52,7 +52,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        inidData();
+        initData();
     }
 
     /**
@@ -119,7 +119,7 @@ public class PersonalInfoFragment extends Fragment implements View.OnClickListen
     /**
      * Does the same as the start of onResume. It runs once, right after the view is created.
      */
-    private void inidData() {
+    private void initData() {
         tv_score.setText(SPUtils.get("score", 0).toString());
         credit_current.setText("当前" + SPUtils.get("score", 0).toString() + "学分，再做任务可升级获取等级大礼");
         user_name.setText(SPUtils.get("user_name", "登录").toString());
