@@ -86,7 +86,7 @@ public class VideoPlayerActivity extends BaseActivity {
         //非全屏也要显示工具条
         JZVideoPlayerStandard.TOOL_BAR_EXIST = true;
         videourl = videoUrl;
-        jzVideoPlayerStandard.setUp(videourl, 1, "");
+        jzVideoPlayerStandard.setUp(videourl, JZVideoPlayer.SCREEN_WINDOW_LIST, "");
         jzVideoPlayerStandard.startVideo();
 
         downTimer.start();
