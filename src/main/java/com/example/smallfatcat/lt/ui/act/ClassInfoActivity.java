@@ -1,32 +1,18 @@
 package com.example.smallfatcat.lt.ui.act;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.example.smallfatcat.R;
-import com.example.smallfatcat.lt.base.BaseActivity;
-import com.example.smallfatcat.lt.helper.ActivityStackManager;
+import com.example.smallfatcat.lt.base.TitledPageActivity;
 
 /**
- * 班级信息: a titled page whose back arrow finishes it.
+ * 班级信息.
  */
-public class ClassInfoActivity extends BaseActivity implements View.OnClickListener {
+public class ClassInfoActivity extends TitledPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
-        ActivityStackManager.getInstance().onActivityCreated(this);
-        TextView title = findViewById(R.id.title_text);
-        title.setText("班级信息");
-        findViewById(R.id.title_return).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.title_return) {
-            finish();
-        }
+        showPage(R.layout.activity_page, "班级信息");
     }
 }
