@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class XinWenAdapter extends RecyclerView.Adapter<XinWenAdapter.ViewHolder> {
     private final Context context;
-    private final List<MessageBean.RowsBean> list;
+    protected List<MessageBean.RowsBean> list;
     private OnItemClickListener onItemClickListener;
 
     public XinWenAdapter(Context context, List<MessageBean.RowsBean> list) {
